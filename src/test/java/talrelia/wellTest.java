@@ -17,7 +17,7 @@ public class wellTest {
 		} finally {
 			Var.popThreadBindings();
 		}
-		return writer.toString().replace("\r", "");
+		return writer.toString();
 	}
 
 	@Test
