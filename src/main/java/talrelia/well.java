@@ -81,26 +81,26 @@ public void run(){
 		throw new UnsupportedOperationException("run (talrelia.well/-run not defined?)");
 }
 
-public void dbg(String arg0){
+public void dbg(String message){
 	final Object invoke = dbgVar.isBound() ? dbgVar.get() : null;
 	if (invoke != null)
-		((IFn)invoke).invoke(this,arg0);
+		((IFn)invoke).invoke(this,message);
 	else
 		throw new UnsupportedOperationException("dbg (talrelia.well/-dbg not defined?)");
 }
 
-public void addfact(String arg0){
+public void addfact(String fact){
 	final Object invoke = addfactVar.isBound() ? addfactVar.get() : null;
 	if (invoke != null)
-		((IFn)invoke).invoke(this,arg0);
+		((IFn)invoke).invoke(this,fact);
 	else
 		throw new UnsupportedOperationException("addfact (talrelia.well/-addfact not defined?)");
 }
 
-public void addrule(String arg0,String arg1){
+public void addrule(String premises,String conclusion){
 	final Object invoke = addruleVar.isBound() ? addruleVar.get() : null;
 	if (invoke != null)
-		((IFn)invoke).invoke(this,arg0,arg1);
+		((IFn)invoke).invoke(this,premises,conclusion);
 	else
 		throw new UnsupportedOperationException("addrule (talrelia.well/-addrule not defined?)");
 }
