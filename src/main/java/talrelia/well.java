@@ -4,7 +4,7 @@ import clojure.lang.IFn;
 import clojure.lang.RT;
 import clojure.lang.Var;
 
-public class well extends Object{
+public class well{
 private static final Var mainVar = Var.internPrivate("talrelia.well","-main");
 private static final Var dbgVar = Var.internPrivate("talrelia.well","-dbg");
 private static final Var runVar = Var.internPrivate("talrelia.well","-run");
